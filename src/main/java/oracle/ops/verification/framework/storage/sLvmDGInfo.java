@@ -118,7 +118,7 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants {
     /**
      * Wraps a value in single quotes so the shell passes it as one literal argument.
      */
-    private static String shellQuote(String value) {
+    static String shellQuote(String value) {
         // Every character is copied except a single quote, which becomes '\'' (close, escaped
         // quote, reopen). So a'b turns into 'a'\''b', and the shell receives one literal argument
         // without expanding anything inside it.
