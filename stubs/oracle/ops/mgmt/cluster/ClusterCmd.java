@@ -19,15 +19,17 @@ public class ClusterCmd {
      * @return true when every command exited 0
      */
     public boolean submit(Command[] cmds) throws ClusterException {
+        String localHost = null;
+        try {
+            localHost = InetAddress.getLocalHost().getHostName();
+        } catch (UnknownHostException e) {
+            throw new ClusterException(e.toString());
+        }
         boolean allOk = true;
         for (int i = 0; i < cmds.length; i++) {
             String[] env = null;
-            try {
-                if (!cmds[i].getNode().equals(InetAddress.getLocalHost().getHostName())) {
-                    env = new String[] {"NODE=" + cmds[i].getNode()};
-                }
-            } catch (UnknownHostException e) {
-                throw new ClusterException(e.toString());
+            if (!cmds[i].getNode().equals(localHost)) {
+                env = new String[] {"NODE=" + cmds[i].getNode()};
             }
             RuntimeExec run = new RuntimeExec(
                     new String[] {"/bin/sh", "-c", cmds[i].getCommandLine()}, env, null);

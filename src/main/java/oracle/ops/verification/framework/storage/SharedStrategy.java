@@ -37,12 +37,13 @@ abstract class SharedStrategy {
      */
     public boolean isShared(StorageInfo stInfo, String[] nodeList)
     throws StorageException, MultiNodeException {
+        String cmdStr = getListCommand();
         String[] args = {""};
         Command cmdArray[] = new Command[nodeList.length + 1];
-        cmdArray[0] = new RemoteExecCommand(getListCommand(), args,
+        cmdArray[0] = new RemoteExecCommand(cmdStr, args,
                                         null, stInfo.getNode(), null, null, null);
         for (int i = 0; i < nodeList.length; i++) {
-            cmdArray[i + 1] = new RemoteExecCommand(getListCommand(), args,
+            cmdArray[i + 1] = new RemoteExecCommand(cmdStr, args,
                                         null, nodeList[i], null, null, null);
         }
         if (!submit(cmdArray)) {
