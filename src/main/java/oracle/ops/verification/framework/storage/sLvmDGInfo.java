@@ -71,12 +71,13 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants {
         String lvname = stInfo.getName();
         //Truncate the device path part of the volume name
         lvname = lvname.replaceFirst("^/dev/", "");
-        // A leading /dev/ is stripped, then a leading r, so both /dev/rlv01 and /dev/lv01 become
-        // lv01 before being handed to lslv.
-        lvname = lvname.replaceFirst("^r", "");
+        // A raw device path has an r before the volume name (/dev/rlv01 for lv01), but a volume
+        // may be named with an r too (rootlv), so lslv is asked for the name as given and, only if
+        // it does not know that one, for the name without its leading r.
+        String rawName = lvname.replaceFirst("^r", "");
         Trace.out("After replaeing " + lvname);
         //prepare the command string with that volume name as argument
-        String cmdStr = LvmDG_LOC + "//lslv " + shellQuote(lvname) + " | grep 'VOLUME GROUP' | awk '{print $6}' ";
+        String cmdStr = "{ " + LvmDG_LOC + "//lslv " + shellQuote(lvname) + " 2>/dev/null || " + LvmDG_LOC + "//lslv " + shellQuote(rawName) + "; } | grep 'VOLUME GROUP' | awk '{print $6}' ";
 
         String[] args = {""};
         String localHost = sStorageUtil.getLocalHost();

@@ -77,6 +77,9 @@ public class StorageTest implements StorageConstants {
             sLvmDGInfo dg = sLvmDGInfo.getDGByVolume(lv);
             assertEquals("nodeA:datavg", dg.toString());
         }
+        NodeState.write("local", "lv rootlv rootvg\n");
+        assertEquals("nodeA:rootvg", sLvmDGInfo.getDGByVolume(
+                new StorageInfo("/dev/rootlv", "nodeA", STORAGE_LVMSHARED_LV)).toString());
         try {
             sLvmDGInfo.getDGByVolume(new StorageInfo("lv09", "nodeA", STORAGE_LVMSHARED_LV));
             fail();
