@@ -75,9 +75,9 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants {
         // may be named with an r too (rootlv), so lslv is asked for the name as given and, only if
         // it does not know that one, for the name without its leading r.
         String rawName = lvname.replaceFirst("^r", "");
-        Trace.out("After replaeing " + lvname);
+        Trace.out("After replacing " + lvname);
         //prepare the command string with that volume name as argument
-        String cmdStr = "{ " + LvmDG_LOC + "//lslv " + shellQuote(lvname) + " 2>/dev/null || " + LvmDG_LOC + "//lslv " + shellQuote(rawName) + "; } | grep 'VOLUME GROUP' | awk '{print $6}' ";
+        String cmdStr = "{ " + LvmDG_LOC + "lslv " + shellQuote(lvname) + " 2>/dev/null || " + LvmDG_LOC + "lslv " + shellQuote(rawName) + "; } | grep 'VOLUME GROUP' | awk '{print $6}' ";
 
         String[] args = {""};
         String localHost = sStorageUtil.getLocalHost();
