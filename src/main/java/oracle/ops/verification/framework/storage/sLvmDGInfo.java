@@ -139,8 +139,6 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants {
     private static sLvmDGInfo parseGetDGByVolume
         (RemoteExecCommand cmd, StorageInfo stInfo) throws StorageException{
         
-        cmd.getNode(); 
-        
         // Each element is one output line of the pipeline, and with awk printing only the group
         // name, a single line is expected.
         String[] lines = cmd.getCommandResult().getResultString();
@@ -235,10 +233,8 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants {
     	Trace.out("_st_: Num shared local dgs found " + retVector.size());
     	// This loop only traces the collected entries and leaves the result unchanged.
     	Enumeration stEnum = retVector.elements();
-    	int i = 0; 
     	while (stEnum.hasMoreElements()){
     		Trace.out("in retVector" + stEnum.nextElement());
-    		i++; 
     	}  
     	return retVector;
     }
