@@ -20,8 +20,8 @@ extends SharedVerifyStrategy
     	sLvmDGInfo dg = sLvmDGInfo.getDGByVolume(stInfo);
         
         //now check that the DiskGroup is shared
-        sLvmDGSharedVerifyStrategy sstrtgy = new sLvmDGSharedVerifyStrategy();
-        boolean dgShared = sstrtgy.isShared(dg, nodeList);        
+        sLvmDGSharedVerifyStrategy dgStrategy = new sLvmDGSharedVerifyStrategy();
+        boolean dgShared = dgStrategy.isShared(dg, nodeList);        
         
         //and finally return whether the DiskGroup is really shared
         return dgShared;

@@ -252,9 +252,9 @@ class sVerificationUtil
 	        NativeSystem nativeSys = (new SystemFactory()).CreateSystem();
 	        try{
 	            curGrp = nativeSys.getEffectiveGroup();
-	        }catch (NativeException ne2){
+	        }catch (NativeException ne){
 	            Trace.out("getEffectiveGroup failed!");
-	            Trace.out(ne2);
+	            Trace.out(ne);
 	            throw new InvalidEnvironmentException (s_msgBundle.getMessage("9035", false));
 	        }
         }
